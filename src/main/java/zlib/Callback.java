@@ -1,0 +1,8 @@
+package zlib;
+
+public interface Callback {
+
+    /** the call-back */
+    public void call();
+
+}
