@@ -37,8 +37,7 @@ public class ThreadFarm {
 				}
 				System.out.println(""+t+" finished.");
 				synchronized ( _mutex ) {
-					_threads.removeElement(t);
-					_nthreads--;
+					if (_threads.removeElement(t)) _nthreads--;
 				}
 			} else {
 				try {
@@ -120,8 +119,7 @@ public class ThreadFarm {
 								if (t.isAlive() == false) {
 									System.out.println(""+t+" done.");
 									found = true;
-									_threads.removeElement(t); 
-									_nthreads--;
+									if (_threads.removeElement(t)) _nthreads--;
 									break;
 								}
 							}
