@@ -27,9 +27,13 @@ public class ThreadFarm {
 			Thread.currentThread().sleep( 10 );
 		} catch ( Exception ex ) {
 		}
-		while (_threads.size() > 0 || _queue.size() > 0) {
-			if (_threads.size() > 0) {
-				Thread t = (Thread)_threads.elementAt(0);
+		while (true) {
+			Thread t = null;
+			synchronized ( _mutex ) {
+				if (_threads.size() == 0 && _queue.size() == 0) break;
+				if (_threads.size() > 0) t = (Thread)_threads.elementAt(0);
+			}
+			if (t != null) {
 				try {
 					t.join();
 				} catch ( Exception ex ) {
@@ -114,13 +118,15 @@ public class ThreadFarm {
 						while (true) {
 							// find out if we are done
 							found = false;
-							for (int i=0,nt=_threads.size(); i<nt; i++) {
-								Thread t = (Thread)_threads.elementAt(i);
-								if (t.isAlive() == false) {
-									System.out.println(""+t+" done.");
-									found = true;
-									if (_threads.removeElement(t)) _nthreads--;
-									break;
+							synchronized ( _mutex ) {
+								for (int i=0,nt=_threads.size(); i<nt; i++) {
+									Thread t = (Thread)_threads.elementAt(i);
+									if (t.isAlive() == false) {
+										System.out.println(""+t+" done.");
+										found = true;
+										if (_threads.removeElement(t)) _nthreads--;
+										break;
+									}
 								}
 							}
 							if (!found) {
