@@ -74,6 +74,9 @@ public class NativeProcess {
 	public static void main( String[] argv ) {
 		Hashtable pids = new Hashtable();
 		StreamTokenizer st = new StreamTokenizer(new InputStreamReader(System.in));
+		// every token is a word, numbers and signs too, so that sval is set
+		st.resetSyntax(); st.wordChars('!', 255); st.whitespaceChars(0, ' ');
+		st.quoteChar('"'); st.quoteChar('\''); st.commentChar('/');
 		int val = -1;
 		do {
 			System.out.print( "cmd: " );
@@ -147,6 +150,11 @@ public class NativeProcess {
 							sb.append((char)b);
 						}
 					}
+				}
+				if (sb.length() > 0) {
+					String line = sb.toString();
+					System.out.println(line);
+					_log.addElement(line);
 				}
 			} catch ( IOException x ) {
 			}
