@@ -18,14 +18,14 @@ public class sortfloat {
 
 	public static void main( String argv[] ) {
 		int nel = 10;
-		float arr[] = new float[10];
-		for (int i=0; i<10; i++) {
+		float arr[] = new float[nel];
+		for (int i=0; i<nel; i++) {
 			arr[i] = rnd.rndf();
 			System.out.print( arr[i] + " " );
 		}
 		System.out.println("");
-		sort( arr, 10 );
-		for (int i=0; i<10; i++) {
+		sort( arr, nel );
+		for (int i=0; i<nel; i++) {
 			System.out.print( arr[i] + " " );
 		}
 		System.out.println("");
